@@ -180,8 +180,8 @@ public class BarcodeSimple
                                     barObject.setCountry(countryName);
                                     if (length == 13)
                                     {
-                                        barObject.setManufacturer(barObject.getMainCode().substring(4, 5 + 4));
-                                        barObject.setMerchandise(barObject.getMainCode().substring(9, 4 + 9));
+                                        barObject.setManufacturer(barObject.getMainCode().substring(3, 5 + 3));
+                                        barObject.setMerchandise(barObject.getMainCode().substring(8, 4 + 8));
                                     }
                                 }
                                 else
