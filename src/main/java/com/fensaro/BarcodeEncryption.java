@@ -64,6 +64,8 @@ public class BarcodeEncryption
         scanerSN.argvalue = "";
         barType.argvalue = "";
         barcodeSrc.argvalue = "";
+        if (barcode.length() < 10) // 不是加密条码
+            return false;
         
     	// 加密后的条码结构是：[密文10位],[B-Type],[Barcode]
         // 密文后5位是扫描枪SN号；B-Type是条码类型，由[,]分隔；Barcode是条码原码

@@ -32,7 +32,7 @@ public final class Country
 		CountryDict.put(50, new CountryType(50, 59, "优惠券"));
 		CountryDict.put(60, new CountryType(60, 139, "美国"));
 		CountryDict.put(200, new CountryType(200, 299, "店内码"));
-		CountryDict.put(300, new CountryType(300, 379, "	法国"));
+		CountryDict.put(300, new CountryType(300, 379, "法国"));
 		CountryDict.put(380, new CountryType(380, 380, "保加利亚"));
 		CountryDict.put(383, new CountryType(383, 383, "斯洛文尼亚"));
 		CountryDict.put(385, new CountryType(385, 385, "克罗地亚"));
@@ -92,7 +92,7 @@ public final class Country
 		CountryDict.put(626, new CountryType(626, 626, "伊朗"));
 		CountryDict.put(628, new CountryType(628, 628, "沙特阿拉伯"));
 		CountryDict.put(629, new CountryType(629, 629, "阿拉伯联合酋长国"));
-		CountryDict.put(640, new CountryType(640, 649, "	芬兰"));
+		CountryDict.put(640, new CountryType(640, 649, "芬兰"));
 		CountryDict.put(690, new CountryType(690, 699, "中国"));
 		CountryDict.put(700, new CountryType(700, 709, "挪威"));
 		CountryDict.put(729, new CountryType(729, 729, "以色列"));

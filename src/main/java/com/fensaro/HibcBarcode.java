@@ -386,8 +386,8 @@ public class HibcBarcode
         //Barcode starts with a numeric expiration date
         if (barcode.length() > 0 && isNumber(barcode.charAt(0)))
         {
-            // Form is YYJJJ, lot, link, check. "99032LOT1XC" gives 1 February 1999, check "C" and
-            // lot "LOT1"; the character before the check is dropped along with it.
+            // Form is YYJJJ, lot, link, check. "99032LOT1XC" gives 1 February 1999, check "C",
+            // link "X" and lot "LOT1". In a concatenated code there is no link character.
             if (barcode.length() < 5)
             {
                 hibc.setErrMsg("有效日期长度小于5!");
@@ -407,9 +407,22 @@ public class HibcBarcode
 
             String tempWorkingString = barcode.substring(5);
 
-            //The last character of this remaining string is the check character; the last two characters are cut off the lot.
+            //The last character of this remaining string is the check character; a standalone secondary has the link character before it.
+            if (tempWorkingString.length() < 1) {
+                hibc.setErrMsg("校验位字符为空");
+                return ResultCode.EmptyCheckCharacter;
+            }
             hibc.setcheckCharacter(tempWorkingString.substring(tempWorkingString.length() - 1));
-            tempWorkingString = tempWorkingString.substring(0, tempWorkingString.length() - 2);
+            tempWorkingString = tempWorkingString.substring(0, tempWorkingString.length() - 1);
+            if (hibc.getbarcodeType() == BarcodeType.Secondary)
+            {
+                if (tempWorkingString.length() < 1) {
+                    hibc.setErrMsg("链接字符为空");
+                    return ResultCode.EmptyLinkCharacter;
+                }
+                hibc.setlinkCharacter(tempWorkingString.substring(tempWorkingString.length() - 1));
+                tempWorkingString = tempWorkingString.substring(0, tempWorkingString.length() - 1);
+            }
             //Set Lot
             hibc.setlot(tempWorkingString);
 
@@ -419,19 +432,19 @@ public class HibcBarcode
         else if (barcode.length() > 2 && barcode.charAt(0) == '$' && (isNumber(barcode.charAt(1)) || isLetter(barcode.charAt(1))))
         {
             //Unlinked
-            return parseQtyCheckLinkLotSerial(false, hibc, barcode.substring(1));
+            return parseQtyCheckLinkLotSerial(false, false, hibc, barcode.substring(1));
         }
         else if (barcode.length() > 3 && barcode.substring(0, 2).equals("$+") && isNumber(barcode.charAt(2)))
         {
             //Unlinked serial-- "$+"
-            return parseQtyCheckLinkLotSerial(true, hibc, barcode.substring(2));
+            return parseQtyCheckLinkLotSerial(true, false, hibc, barcode.substring(2));
         }
         else if (barcode.length() > 3 && barcode.substring(0, 2).equals("$$") && isNumber(barcode.charAt(2)))
         {
             //Linked lot
 
             //Linked -- "$$" note: "linked" means lot or serial is linked as per HIBCC rules
-            ResultCode rc = parseQtyCheckLinkLotSerial(false, hibc, barcode.substring(2));
+            ResultCode rc = parseQtyCheckLinkLotSerial(false, true, hibc, barcode.substring(2));
             // A failed lot or serial parse skips the date step.
             if (rc != ResultCode.Success)
             {
@@ -442,7 +455,7 @@ public class HibcBarcode
         else if (barcode.length() > 3 && barcode.substring(0, 3).equals("$$+"))
         {
             //Linked serial -- "$$+"
-            ResultCode rc = parseQtyCheckLinkLotSerial(true, hibc, barcode.substring(3));
+            ResultCode rc = parseQtyCheckLinkLotSerial(true, true, hibc, barcode.substring(3));
             if (rc != ResultCode.Success)
             {
                 return rc;
@@ -496,15 +509,15 @@ public class HibcBarcode
         }
         return valp2;
     }
-    private static ResultCode parseQtyCheckLinkLotSerial(boolean isSerialized, HibcBarcode hibc, String barcode)
+    private static ResultCode parseQtyCheckLinkLotSerial(boolean isSerialized, boolean isLinked, HibcBarcode hibc, String barcode)
     {
         if (barcode.length() < 1) {
             hibc.setErrMsg("条码长度小于1");
             return ResultCode.InvalidBarcode;
         }
 
-        //Prefix to linked
-        if (isNumber(barcode.charAt(0)))
+        //Prefix to linked; in the unlinked "$" and "$+" forms a leading 8 or 9 belongs to the lot or serial
+        if (isLinked && isNumber(barcode.charAt(0)))
         {
             // Ids 0 to 7 carry no quantity and stay in the string, where the "$$" forms later read
             // the same digit as the date format id. Id 8 is followed by 2 quantity digits and id 9
@@ -539,7 +552,15 @@ public class HibcBarcode
             if (qtyDataLength > 0)
             {
                 //Get just the qty data, not prefix, for conversion.
-                hibc.setquantity(Integer.parseInt(barcode.substring(1, 1 + qtyDataLength)));
+                try
+                {
+                    hibc.setquantity(Integer.parseInt(barcode.substring(1, 1 + qtyDataLength)));
+                }
+                catch (RuntimeException e)
+                {
+                    hibc.setErrMsg("数量必须是" + qtyDataLength + "位数字!");
+                    return ResultCode.InvalidQuantity;
+                }
                 //Now we truncate the prefix AND qty data from the workingstring.
                 barcode = barcode.substring(0, 0) + barcode.substring(0 + qtyDataLength + 1);
             }
@@ -704,12 +725,14 @@ public class HibcBarcode
 
                 String dtStr = temp + temporary.substring(0, 0 + dateFormat.length());
                 formatter = new java.text.SimpleDateFormat("yy" + dateFormat);
+                formatter.setLenient(false);
                 dataTime = formatter.parse(dtStr);
             }
             else
             {
                 //Non-Julian date format parsing is done with SimpleDateFormat
                 formatter = new java.text.SimpleDateFormat(dateFormat);
+                formatter.setLenient(false);
                 // SimpleDateFormat resolves this two-digit year relative to the current date, not
                 // by the 70 cut-off used elsewhere.
                 dataTime = formatter.parse(temporary.substring(0, dateFormat.length()));

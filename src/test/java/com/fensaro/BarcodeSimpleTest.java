@@ -83,6 +83,7 @@ public class BarcodeSimpleTest
         assertEquals("SN001", sn.argvalue);
         assertEquals("R", type.argvalue);
         assertEquals("0106901234567892", src.argvalue);
+        assertFalse(BarcodeEncryption.Decrypt("6901234", sn, type, src));
 
         BarcodeObject bar = Parse(scan, true);
         assertEquals("SN001", bar.getScanerSN());

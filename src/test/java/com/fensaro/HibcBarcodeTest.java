@@ -60,6 +60,7 @@ public class HibcBarcodeTest
         assertEquals("A999", secondary.getlabelerId());
         assertEquals("LOT1", secondary.getlot());
         assertEquals("+A99912345C", secondary.getmergedBarcode());
+        assertTrue(primary.merge(Parse("+20015LOT1CX", HibcBarcode.ResultCode.Success)));
 
         HibcBarcode unlinked = Parse("+$$3240515LOT1XC", HibcBarcode.ResultCode.Success);
         assertFalse(HibcBarcode.isPair(primary, unlinked));
@@ -73,9 +74,11 @@ public class HibcBarcodeTest
         HibcBarcode hibc = Parse("+99032LOT1XC", HibcBarcode.ResultCode.Success);
         assertEquals("LOT1", hibc.getlot());
         assertEquals("1999-02-01 00:00", Date(hibc));
+        assertEquals("LOT1", Parse("+A99912345/20015LOT1C", HibcBarcode.ResultCode.Success).getlot());
 
         assertEquals("LOT1", Parse("+$LOT1XC", HibcBarcode.ResultCode.Success).getlot());
         assertEquals("7SER", Parse("+$+7SERXC", HibcBarcode.ResultCode.Success).getserial());
+        assertEquals("812LOT", Parse("+$812LOTXC", HibcBarcode.ResultCode.Success).getlot());
 
         hibc = Parse("+$$+3240515SERXC", HibcBarcode.ResultCode.Success);
         assertEquals("SER", hibc.getserial());
@@ -106,7 +109,10 @@ public class HibcBarcodeTest
         Parse("+A/B/CXC", HibcBarcode.ResultCode.InvalidBarcode);
         Parse("+$$820C", HibcBarcode.ResultCode.EmptyLinkCharacter);
         Parse("+$$820", HibcBarcode.ResultCode.EmptyCheckCharacter);
-        Parse("+$$3249915LOTXC", HibcBarcode.ResultCode.Success);
+        Parse("+$$8ABLOTXC", HibcBarcode.ResultCode.InvalidQuantity);
+        Parse("+20015C", HibcBarcode.ResultCode.EmptyLinkCharacter);
+        Parse("+20015", HibcBarcode.ResultCode.EmptyCheckCharacter);
+        Parse("+$$3249915LOTXC", HibcBarcode.ResultCode.InvalidExpirationDate);
         Parse("+$$324LOTXC", HibcBarcode.ResultCode.InvalidExpirationDate);
     }
 }
