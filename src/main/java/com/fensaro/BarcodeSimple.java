@@ -10,18 +10,16 @@ public class BarcodeSimple
     //解析条码
     public static boolean Parse(String barcode, RefObject<BarcodeObject> barObject)
     {
-    	BarcodeObject tempVar = new BarcodeObject();
-    	tempVar.setErrNo(0);
-    	tempVar.setBarcodeSrc(barcode);
-    	barObject.argvalue = tempVar;
+    	barObject.argvalue = new BarcodeObject();
+    	barObject.argvalue.setErrNo(0);
+    	barObject.argvalue.setBarcodeSrc(barcode);
         if (barcode.length() >= 16 && barcode.charAt(10) == ',') // 扫描枪条码命名特征
         { // 首先处理扫描枪条码
-            String scanerSN = null, barcodeSrc = null, barType = null;
             // 解密条码
-            RefObject<String> tempRef_scanerSN = new RefObject<String>(scanerSN);
-            RefObject<String> tempRef_barType = new RefObject<String>(barType);
-            RefObject<String> tempRef_barcodeSrc = new RefObject<String>(barcodeSrc);
-            if (!BarcodeEncryption.Decrypt(barcode, tempRef_scanerSN, tempRef_barType, tempRef_barcodeSrc))
+            RefObject<String> scanerSN = new RefObject<String>(null);
+            RefObject<String> barType = new RefObject<String>(null);
+            RefObject<String> barcodeSrc = new RefObject<String>(null);
+            if (!BarcodeEncryption.Decrypt(barcode, scanerSN, barType, barcodeSrc))
             {
                 barObject.argvalue.setErrMsg("条码扫描字符被串改!");
                 barObject.argvalue.setErrNo(-1);
@@ -29,15 +27,12 @@ public class BarcodeSimple
             }
             else
             {
-            	scanerSN = tempRef_scanerSN.argvalue;
-            	barType = tempRef_barType.argvalue;
-            	barcodeSrc = tempRef_barcodeSrc.argvalue;
                 // 解密成功
-                barObject.argvalue.setScanerSN(scanerSN);
-                barObject.argvalue.setBarType(barType);
+                barObject.argvalue.setScanerSN(scanerSN.argvalue);
+                barObject.argvalue.setBarType(barType.argvalue);
                 barObject.argvalue.setBarcodeControlSymbol(barcode.substring(0, 
-                    barcode.indexOf(barcodeSrc)));
-                barcode = barcodeSrc;
+                    barcode.indexOf(barcodeSrc.argvalue)));
+                barcode = barcodeSrc.argvalue;
             }
         }
         else
@@ -69,7 +64,6 @@ public class BarcodeSimple
     private static BarcodeObject DoParse(BarcodeObject barObject)
     {
         int curErrNo = 0;
-        String curErrMsg = "";
         // 处理无BarType的情况
         String barType;
         if (barObject.getBarType() == null) barObject.setBarType("");
@@ -124,7 +118,6 @@ public class BarcodeSimple
                     barObject.setErrNo(-101);
                     barObject.setErrMsg("条码无GS1标识字段!");
                     curErrNo = barObject.getErrNo();
-                    curErrMsg = barObject.getErrMsg();
                     barObject.setRetryTimes(retryCount);
                 }
             }
@@ -152,7 +145,6 @@ public class BarcodeSimple
                         barObject.setErrNo(-200 - rs.getValue());
                         barObject.setErrMsg("HIBC标识解析失败:" + hibc.getErrMsg());
                         curErrNo = barObject.getErrNo();
-                        curErrMsg = barObject.getErrMsg();
                         barObject.setRetryTimes(retryCount);
                     }
                 }
@@ -169,24 +161,18 @@ public class BarcodeSimple
                         if (length == 13 || length == 8)
                         {
                             String country = barObject.getMainCode().substring(0, 3);
-                            String countryName = null;
                             try
                             {
                                 int countryCode = Integer.parseInt(country);
-                                RefObject<String> tempRef_countryName = new RefObject<String>(countryName);
-                                if (Country.GetCountryName(countryCode, tempRef_countryName))
+                                RefObject<String> countryName = new RefObject<String>(null);
+                                if (Country.GetCountryName(countryCode, countryName))
                                 {
-                                	countryName = tempRef_countryName.argvalue;
-                                    barObject.setCountry(countryName);
+                                    barObject.setCountry(countryName.argvalue);
                                     if (length == 13)
                                     {
                                         barObject.setManufacturer(barObject.getMainCode().substring(3, 5 + 3));
                                         barObject.setMerchandise(barObject.getMainCode().substring(8, 4 + 8));
                                     }
-                                }
-                                else
-                                {
-                                	countryName = tempRef_countryName.argvalue;
                                 }
                                 barObject.setCheckChar(String.valueOf(barObject.getMainCode().charAt(
                                     barObject.getMainCode().length() - 1)));
@@ -345,7 +331,6 @@ public class BarcodeSimple
             return;
         }
         int countryCode;
-        String countryName = null;
         try
         {
             countryCode = Integer.parseInt(gtin.substring(1, 1 + 3));
@@ -356,26 +341,24 @@ public class BarcodeSimple
         	barObject.setErrMsg("GS1标识GTIN前缀码无法解析为数字!");
             return;
         }
-        RefObject<String> tempRef_countryName = new RefObject<String>(countryName);
-        if (!Country.GetCountryName(countryCode, tempRef_countryName))
+        RefObject<String> countryName = new RefObject<String>(null);
+        if (!Country.GetCountryName(countryCode, countryName))
         {
-        	countryName = tempRef_countryName.argvalue;
         	barObject.setErrNo(-103);
         	barObject.setErrMsg("GS1标识GTIN前缀码无法找到相应国家!");
             return;
         }
         else
         {
-        	countryName = tempRef_countryName.argvalue;
-        	barObject.setCountry(countryName);
+        	barObject.setCountry(countryName.argvalue);
         }
-        if (!CheckGS1VerififyCode(barObject)) return;
+        if (!CheckGS1VerifyCode(barObject)) return;
 
         barObject.setManufacturer(gtin.substring(4, 5 + 4)); //4～8
         barObject.setMerchandise(gtin.substring(9, 4 + 9)); //9～12
     }
 
-    private static boolean CheckGS1VerififyCode(BarcodeObject barObject)
+    private static boolean CheckGS1VerifyCode(BarcodeObject barObject)
     {
     	if(barObject.getMainCode().length() < 16) {
     		barObject.setErrNo(-106);
@@ -398,9 +381,9 @@ public class BarcodeSimple
             iCodeSum += i % 2 == 0 ? num * 3 : num;
         }
 
-        String X = String.valueOf(10 - (iCodeSum % 10 == 0 ? 10 : iCodeSum % 10));
-        String XS = String.valueOf(barObject.getMainCode().charAt(barObject.getMainCode().length() - 1));
-        if (!XS.equals(X))
+        String checkDigit = String.valueOf(10 - (iCodeSum % 10 == 0 ? 10 : iCodeSum % 10));
+        String scannedCheckDigit = String.valueOf(barObject.getMainCode().charAt(barObject.getMainCode().length() - 1));
+        if (!scannedCheckDigit.equals(checkDigit))
         {
         	barObject.setErrNo(-105);
         	barObject.setErrMsg("GTIN码校验位校验失败!");
