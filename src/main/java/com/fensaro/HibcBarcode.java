@@ -230,7 +230,7 @@ public class HibcBarcode
     {
         //copy the original barcode string
         String barcode = new String(hibc.getbarcode());
-        String potentialChackAndLinkChars;
+        String potentialCheckAndLinkChars;
 
         ResultCode rc;
         String[] subStrings;
@@ -263,7 +263,7 @@ public class HibcBarcode
         }
         //The last character of the primary data string is a check digit, which is calculated by all the preceding characters
         //and provide an integrity check to make sure the data has not been corrupted.
-        potentialChackAndLinkChars = barcode.substring(barcode.length() - 2);
+        potentialCheckAndLinkChars = barcode.substring(barcode.length() - 2);
         barcode = barcode.substring(0, barcode.length() - 2);
 
         //Split the working string with Slash( / ) character
@@ -273,7 +273,7 @@ public class HibcBarcode
         // type: a letter for a primary, a digit or '$' for a secondary.
         if (subStrings.length == 1)
         {
-            barcode = barcode + potentialChackAndLinkChars;
+            barcode = barcode + potentialCheckAndLinkChars;
             //Either primary or secondary data only.
             //We know that the first charater (after the identifier) in a linked primary data string is always a letter. 
             //The first character in secondary is either a number or the $ character
@@ -302,7 +302,7 @@ public class HibcBarcode
             if (rc == ResultCode.Success)
             {
                 //Reconstruct secondary part with check digit and chain code, then call parseSecondary passing on processing
-                hibc.setsubcode(subStrings[1] + potentialChackAndLinkChars);
+                hibc.setsubcode(subStrings[1] + potentialCheckAndLinkChars);
                 rc = parseSecondary(hibc, hibc.getsubcode());
             }
             return rc;
@@ -328,7 +328,7 @@ public class HibcBarcode
         // product number "1234".
         hibc.setlabelerId(barcode.substring(0, 4));
         //Strip the labeler ID from the working string.
-        barcode = barcode.substring(0, 0) + barcode.substring(4);
+        barcode = barcode.substring(4);
 
         //It's possible that the only thing left after above was
         //the Labeler ID and that it did not contain any extra characters
@@ -473,41 +473,39 @@ public class HibcBarcode
      */
     private static String ExtractDateYYJJJ(String barcode)
     {
-        String valp2 = "";
-        String temp = "20";
-        String dyy = "";
-        String djjj = "";
-        dyy = barcode.substring(0, 0 + 2);
-        djjj = barcode.substring(0 + 2, 0 + 2 + 3);
+        String dateString;
+        String century = "20";
+        String dyy = barcode.substring(0, 2);
+        String djjj = barcode.substring(2, 5);
         if (Integer.parseInt(dyy) > 70)
         {
-            temp = "19";
+            century = "19";
         }
 
-        dyy = temp + dyy;
+        dyy = century + dyy;
         // A year not divisible by 4 uses the common-year table directly. Otherwise day 060 is 29
         // February, and later days are moved back by one before the lookup: 2020 day 061 becomes
         // 060, giving 03-01.
         if (Integer.parseInt(dyy) % 4 != 0 || (Integer.parseInt(dyy) % 400 == 0 && Integer.parseInt(dyy) % 100 != 0))
         {
-            valp2 = dyy + "-" + HibcNum2Str(djjj);
+            dateString = dyy + "-" + DayOfYearToMonthDay(djjj);
         }
         else
         {
             if (djjj.equals("060"))
             {
-                valp2 = dyy + "-02-29";
+                dateString = dyy + "-02-29";
             }
             else if (Integer.parseInt(djjj) < 60)
             {
-                valp2 = dyy + "-" + HibcNum2Str(djjj);
+                dateString = dyy + "-" + DayOfYearToMonthDay(djjj);
             }
             else
             {
-                valp2 = dyy + "-" + HibcNum2Str(String.format("%03d", (Integer.parseInt(djjj) - 1)));
+                dateString = dyy + "-" + DayOfYearToMonthDay(String.format("%03d", (Integer.parseInt(djjj) - 1)));
             }
         }
-        return valp2;
+        return dateString;
     }
     private static ResultCode parseQtyCheckLinkLotSerial(boolean isSerialized, boolean isLinked, HibcBarcode hibc, String barcode)
     {
@@ -562,7 +560,7 @@ public class HibcBarcode
                     return ResultCode.InvalidQuantity;
                 }
                 //Now we truncate the prefix AND qty data from the workingstring.
-                barcode = barcode.substring(0, 0) + barcode.substring(0 + qtyDataLength + 1);
+                barcode = barcode.substring(qtyDataLength + 1);
             }
         }
         //make sure check character is present
@@ -611,16 +609,16 @@ public class HibcBarcode
     }
     private static ResultCode extractExpirationDate(HibcBarcode hibc)
     {
-        String temporary;
+        String lotOrSerial;
         // The lot is preferred, and the serial is used only when the lot is null or empty. With
         // neither, no date is read and expirationDate keeps its value.
         if (hibc.getlot() != null && hibc.getlot().length() > 0)
         {
-            temporary = hibc.getlot();
+            lotOrSerial = hibc.getlot();
         }
         else if (hibc.getserial() != null && hibc.getserial().length() > 0)
         {
-            temporary = hibc.getserial();
+            lotOrSerial = hibc.getserial();
         }
         else
         {
@@ -632,7 +630,7 @@ public class HibcBarcode
         String dateFormat = "";
         // The first character must be a digit; anything else makes Integer.parseInt throw
         // NumberFormatException, which is not caught here.
-        expirationDateFormatId = Integer.parseInt(String.valueOf(temporary.charAt(0)));
+        expirationDateFormatId = Integer.parseInt(String.valueOf(lotOrSerial.charAt(0)));
         //set the date format to be used to parse the date
         switch (expirationDateFormatId)
         {
@@ -660,11 +658,11 @@ public class HibcBarcode
             //Case 7 carries no date. We only truncate the prefix and return.
             case 7:
                 // For example, "7ABC" is stored back as "ABC".
-                temporary = temporary.substring(0, 0) + temporary.substring(1);
+                lotOrSerial = lotOrSerial.substring(1);
                 if(hibc.getlot() != null && hibc.getlot().length()>0)
-                    hibc.setlot(temporary);
+                    hibc.setlot(lotOrSerial);
                 else if(hibc.getserial().length()>0)
-                    hibc.setserial(temporary);
+                    hibc.setserial(lotOrSerial);
                 return ResultCode.Success;
             // Ids 8 and 9 leave the lot or serial unchanged and set no date.
             case 8:
@@ -674,22 +672,22 @@ public class HibcBarcode
                 return ResultCode.Success;
         }
 
-        //We do not truncate the prefix with the month, year, and day identifiers becausethey serve a dual role as both the identifier and first part of data so we can just move on.
+        //We do not truncate the prefix with the month, year, and day identifiers because they serve a dual role as both the identifier and first part of data so we can just move on.
         if (expirationDateFormatId > 1)
         {
             //For all identifiers 2 and above, we DO strip off the prefix in these cases.
-            temporary = temporary.substring(0, 0) + temporary.substring(1);
+            lotOrSerial = lotOrSerial.substring(1);
         }
 
         //If we have anything less than the presumable valid date left over as our working string, this is all a big waste of time anyway.
-        if (temporary.length() < dateFormat.length())
+        if (lotOrSerial.length() < dateFormat.length())
         {
             hibc.setErrMsg("有效日期长度小于日期格式长度!");
             return ResultCode.InvalidExpirationDate;
         }
 
         java.text.SimpleDateFormat formatter = null;
-        java.util.Date dataTime;
+        java.util.Date dateTime;
         try
         {
             //SimpleDateFormat has no JJJ (day of year) format code, so we handle it and the HH format code ourselves.
@@ -697,17 +695,17 @@ public class HibcBarcode
             //then we parse these as  regular MM-dd- format.
             if (dateFormat.equals("yyjjj"))
             {
-                String dtStr = ExtractDateYYJJJ(temporary);
+                String dtStr = ExtractDateYYJJJ(lotOrSerial);
                 formatter = new java.text.SimpleDateFormat("yyyy-MM-dd");
-                dataTime = formatter.parse(dtStr);
+                dateTime = formatter.parse(dtStr);
             }
             else if (dateFormat.equals("yyjjjHH"))
             {
-                String dtStr = ExtractDateYYJJJ(temporary);
+                String dtStr = ExtractDateYYJJJ(lotOrSerial);
                 // The two digits after YYJJJ are the hour, so "2001513" gives 2020-01-15 13:00.
-                String hour = temporary.substring(0 + 5, 0 + 5 + 2);
+                String hour = lotOrSerial.substring(5, 7);
                 formatter = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                dataTime = formatter.parse(dtStr + " " + hour + ":00:00");
+                dateTime = formatter.parse(dtStr + " " + hour + ":00:00");
 
             }
             else if (dateFormat.startsWith("yyMMdd"))
@@ -715,18 +713,17 @@ public class HibcBarcode
                 // Uses the same century rule as ExtractDateYYJJJ. The pattern "yy" + "yyMMdd"
                 // becomes "yyyyMMdd", so "240515" parses as "20240515", 15 May 2024, and id 4 with
                 // "24051513" gives 13:00.
-                String temp = "20";
-                String dyy = "";
-                dyy = temporary.substring(0, 2);
+                String century = "20";
+                String dyy = lotOrSerial.substring(0, 2);
                 if (Integer.parseInt(dyy) > 70)
                 {
-                    temp = "19";
+                    century = "19";
                 }
 
-                String dtStr = temp + temporary.substring(0, 0 + dateFormat.length());
+                String dtStr = century + lotOrSerial.substring(0, dateFormat.length());
                 formatter = new java.text.SimpleDateFormat("yy" + dateFormat);
                 formatter.setLenient(false);
-                dataTime = formatter.parse(dtStr);
+                dateTime = formatter.parse(dtStr);
             }
             else
             {
@@ -735,7 +732,7 @@ public class HibcBarcode
                 formatter.setLenient(false);
                 // SimpleDateFormat resolves this two-digit year relative to the current date, not
                 // by the 70 cut-off used elsewhere.
-                dataTime = formatter.parse(temporary.substring(0, dateFormat.length()));
+                dateTime = formatter.parse(lotOrSerial.substring(0, dateFormat.length()));
             }
             // A month-only date means the last day of that month: "0524" parses to 1 May 2024, and
             // adding one month then subtracting one day gives 31 May 2024.
@@ -743,10 +740,10 @@ public class HibcBarcode
             {
                 //Month-only dates expire on the last day of that month
                 Calendar myCal = Calendar.getInstance();
-                myCal.setTime(dataTime);
+                myCal.setTime(dateTime);
                 myCal.add(Calendar.MONTH, 1);
                 myCal.add(Calendar.DATE, -1);
-                dataTime = myCal.getTime();
+                dateTime = myCal.getTime();
             }
 
         }
@@ -756,15 +753,15 @@ public class HibcBarcode
             return ResultCode.InvalidExpirationDate;
         }
         //Accept the parsed date we created as the assumed valid date
-        hibc.setexpirationDate(dataTime);
+        hibc.setexpirationDate(dateTime);
         //Because this remaining lot or serial/qty stuff hasn't been otherwise been processed yet, we simply truncate the portion we have used as part of date
-        temporary = temporary.substring(0, 0) + temporary.substring(0 + dateFormat.length());
+        lotOrSerial = lotOrSerial.substring(dateFormat.length());
         // Writes back to the field that supplied the string, lot first. After a yyjjj date,
         // "2001510" is left as "10".
         if(hibc.getlot() != null && hibc.getlot().length()>0)
-            hibc.setlot(temporary);
+            hibc.setlot(lotOrSerial);
         else if(hibc.getserial().length()>0)
-            hibc.setserial(temporary);
+            hibc.setserial(lotOrSerial);
 
         return ResultCode.Success;
     }
@@ -784,85 +781,85 @@ public class HibcBarcode
      * "02-01". Any other number gives "", and the resulting "yyyy-" then fails to parse as
      * InvalidExpirationDate.
      */
-    private static String HibcNum2Str(String dtStr)
+    private static String DayOfYearToMonthDay(String dayOfYear)
     {
-        String rYyyymmdd = "";
-        int num = Integer.parseInt(dtStr);
+        String monthDay = "";
+        int num = Integer.parseInt(dayOfYear);
         int val;
         if (1 <= num && num <= 31)
         {
             val = num;
-            rYyyymmdd = "01-" + qd0str(val);
+            monthDay = "01-" + TwoDigits(val);
         }
         else if (32 <= num && num <= 59)
         {
             val = num - 31;
-            rYyyymmdd = "02-" + qd0str(val);
+            monthDay = "02-" + TwoDigits(val);
         }
         else if (60 <= num && num <= 90)
         {
             val = num - 59;
-            rYyyymmdd = "03-" + qd0str(val);
+            monthDay = "03-" + TwoDigits(val);
         }
         else if (91 <= num && num <= 120)
         {
             val = num - 90;
-            rYyyymmdd = "04-" + qd0str(val);
+            monthDay = "04-" + TwoDigits(val);
         }
         else if (121 <= num && num <= 151)
         {
             val = num - 120;
-            rYyyymmdd = "05-" + qd0str(val);
+            monthDay = "05-" + TwoDigits(val);
         }
         else if (152 <= num && num <= 181)
         {
             val = num - 151;
-            rYyyymmdd = "06-" + qd0str(val);
+            monthDay = "06-" + TwoDigits(val);
         }
         else if (182 <= num && num <= 212)
         {
             val = num - 181;
-            rYyyymmdd = "07-" + qd0str(val);
+            monthDay = "07-" + TwoDigits(val);
         }
         else if (213 <= num && num <= 243)
         {
             val = num - 212;
-            rYyyymmdd = "08-" + qd0str(val);
+            monthDay = "08-" + TwoDigits(val);
         }
         else if (244 <= num && num <= 273)
         {
             val = num - 243;
-            rYyyymmdd = "09-" + qd0str(val);
+            monthDay = "09-" + TwoDigits(val);
         }
         else if (274 <= num && num <= 304)
         {
             val = num - 273;
-            rYyyymmdd = "10-" + qd0str(val);
+            monthDay = "10-" + TwoDigits(val);
         }
         else if (305 <= num && num <= 334)
         {
             val = num - 304;
-            rYyyymmdd = "11-" + qd0str(val);
+            monthDay = "11-" + TwoDigits(val);
         }
         else if (335 <= num && num <= 366)
         {
             val = num - 334;
-            rYyyymmdd = "12-" + qd0str(val);
+            monthDay = "12-" + TwoDigits(val);
         }
-        return rYyyymmdd;
+        return monthDay;
     }
     /**
      * Pads to two digits, so 5 gives "05".
      */
-    private static String qd0str(int num1)
+    private static String TwoDigits(int num)
     {
-        if (num1 < 10)
+        if (num < 10)
         {
-            return "0" + String.format("%s", num1);
+            return "0" + String.format("%s", num);
         }
         else
         {
-            return String.format("%s",num1);
+            return String.format("%s",num);
         }
     }
 
