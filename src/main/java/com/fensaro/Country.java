@@ -153,10 +153,9 @@ public final class Country
 		CountryDict.put(1000, new CountryType(1000, 1000, null));
 
 		// Copies the keys in ascending order so that i - 1 is always the next lower range start.
-		for (Map.Entry<Integer, CountryType> a : CountryDict.entrySet())
+		for (Map.Entry<Integer, CountryType> entry : CountryDict.entrySet())
 		{
-		  int key = a.getKey();
-		  CountryIDs.add(key);
+		  CountryIDs.add(entry.getKey());
 		}
 	}
 

@@ -6,34 +6,34 @@ package com.fensaro;
 	 */
 	public class CountryType
 	{
-		private int privateMin;
+		private int min;
 		public final int getMin()
 		{
-			return privateMin;
+			return min;
 		}
 		public final void setMin(int value)
 		{
-			privateMin = value;
+			min = value;
 		}
 
-		private int privateMax;
+		private int max;
 		public final int getMax()
 		{
-			return privateMax;
+			return max;
 		}
 		public final void setMax(int value)
 		{
-			privateMax = value;
+			max = value;
 		}
 
-		private String privateCountryName;
+		private String countryName;
 		public final String getCountryName()
 		{
-			return privateCountryName;
+			return countryName;
 		}
 		public final void setCountryName(String value)
 		{
-			privateCountryName = value;
+			countryName = value;
 		}
 
 		public CountryType(int Min, int Max, String CountryName)
